@@ -3,7 +3,7 @@ package com.mivotor.flashsecure;
 import android.app.Activity;
 import android.os.Bundle;
 
-/** The app's start: holds content_frame and puts the first screen, try1, into it. */
+/** The app's start: holds content_frame and puts the first screen, try1, into it on a fresh start. */
 public class MainActivity extends Activity {
 
     @Override
@@ -11,6 +11,8 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
 
-        getFragmentManager().beginTransaction().replace(R.id.content_frame, new try1()).commit();
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().replace(R.id.content_frame, new try1()).commit();
+        }
     }
 }

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashSecureTest {
 
-    private final Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    private Activity activity = controller.get();
 
     private Fragment shown() {
         return activity.getFragmentManager().findFragmentById(R.id.content_frame);
@@ -60,6 +62,8 @@ public class FlashSecureTest {
     @Test
     public void nextWalksTry1ToTry4ThenStartsStep1WithPlayer1() {
         tap(R.id.button1);
+        assertTrue(shown() instanceof try2);
+        activity = controller.recreate().get();
         assertTrue(shown() instanceof try2);
         tap(R.id.button1);
         assertTrue(shown() instanceof try3);
